@@ -1,0 +1,38 @@
+package com.melnerio.todayplaying11.adapters;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener for LiveMatchAdapter; load failure and the closing callback both lead to
+ * openScoreboard, so a tap always reaches the match.
+ */
+class AdCloseListener extends AdListener {
+    final LiveMatchAdapter adapter;
+
+    AdCloseListener(LiveMatchAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    // Shows the interstitial when it is ready
+    @Override
+    public void d() {
+        super.d();
+        if(adapter.interstitialAd.b()) {
+            adapter.interstitialAd.c();
+        }
+    }
+
+    /**
+     * A failed ad load falls through to the scoreboard so the tap is never lost.
+     */
+    @Override
+    public void onAdFailedToLoad(int errCode) {
+        adapter.openScoreboard();
+    }
+
+    // Opens the match detail
+    @Override
+    public void a() {
+        adapter.openScoreboard();
+    }
+}
