@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.melnerio.todayplaying11.ui.AppConstants;
+import com.melnerio.todayplaying11.ui.PreferenceHelper;
+
 /**
  * Base activity that keeps a context reference and the app's shared preferences.
  */
@@ -21,5 +24,6 @@ public class BaseActivity extends AppCompatActivity {
         // Every subclass reads and writes the same private preferences file, so keys written by
         // one screen are visible to all others.
         preferences = getSharedPreferences("TodayPlaying11", Context.MODE_PRIVATE);
+        PreferenceHelper.init(this, AppConstants.PREFERENCE_KEY);
     }
 }

@@ -113,9 +113,9 @@ public class LastMatchScoreBoard extends BaseActivity {
         // reach it.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void d() {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+            public void onAdLoaded() {
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
         });
@@ -138,14 +138,14 @@ public class LastMatchScoreBoard extends BaseActivity {
         toolbarTitle = toolbar.findViewById(R.id.detailtoolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        ((ActionBar) actionBar).d(true);
-        getSupportActionBar().e(true);
+        ((ActionBar) actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // matchTitle comes straight from the "title" extra and is passed to toTitleCase unchecked.
         toolbarTitle.setText(AppUtils.toTitleCase(matchTitle));
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/avenir/AvenirLTStd-Book.otf");
         toolbarTitle.setTypeface(tf);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.melnerio.todayplaying11.api.ApiService;
 import com.melnerio.todayplaying11.models.MatchListResponse;
 import com.melnerio.todayplaying11.ui.AppConstants;
 import com.melnerio.todayplaying11.ui.AppUtils;
-import com.melnerio.todayplaying11.ui.NetworkUtils;
 import com.melnerio.todayplaying11.ui.PreferenceHelper;
 
 import retrofit2.Call;
@@ -82,7 +81,7 @@ public class Lastmatchesselectedteam extends BaseActivity {
 
         swipeRefresh.setOnRefreshListener(
                 () -> {
-                    boolean isConnected = NetworkUtils.isConnected(hostContext);
+                    boolean isConnected = AppUtils.isNetworkConnected(hostContext);
                     if (isConnected) {
                         // Refreshing calls initApiService directly and skips loadMatchList's
                         // layout-manager setup, since that was already done on the first load.
@@ -192,8 +191,8 @@ public class Lastmatchesselectedteam extends BaseActivity {
         TextView toolbarTitle = toolbar.findViewById(R.id.detailtoolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        ((ActionBar) actionBar).d(true);
-        getSupportActionBar().e(true);
+        ((ActionBar) actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         String team = AppUtils.toTitleCase(teamName);
         // The title gets " Last Matches" appended, e.g. "india" would show as "India Last Matches"
@@ -201,7 +200,7 @@ public class Lastmatchesselectedteam extends BaseActivity {
         toolbarTitle.setText(team + " Last Matches");
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/avenir/AvenirLTStd-Book.otf");
         toolbarTitle.setTypeface(tf);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     @Override

@@ -36,10 +36,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.j_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.melnerio.todayplaying11.adapters.VotingAdapter;
 import com.melnerio.todayplaying11.api.ApiProvider;
 import com.melnerio.todayplaying11.api.ApiService;
@@ -52,16 +52,16 @@ import com.melnerio.todayplaying11.ui.AppUtils;
 import com.melnerio.todayplaying11.ui.GridSpacingItemDecoration;
 import com.melnerio.todayplaying11.ui.PreferenceHelper;
 
-import e.a.a.a.c.e_2;
-import e.a.a.a.g.c_2;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-import j.l;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
+public class Matchdetail extends BaseActivity implements PositionListener, OnChartValueSelectedListener {
     // Views
     View loadingProgress;
     View errorLayout;
@@ -70,7 +70,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
     FrameLayout adPlaceholder2;
     LinearLayout pollLoadingLayout;
 
-    private com.google.android.gms.ads.d_2 adRequest;
+    private com.google.android.gms.ads.AdRequest adRequest;
 
     RelativeLayout detailLayout;
 
@@ -128,7 +128,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
     private RecyclerView pollRecyclerView;
     private VotingAdapter pollAdapter;
 
-    private j_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private List<PlayerInfo> pollOptions;
 
@@ -221,7 +221,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
         adViewLayout = (LinearLayout) findViewById(R.id.ad_view);
         getMoreTeamButton = (Button) findViewById(R.id.getMoreDream11team);
 
-        PreferenceHelper.getString(this, AppConstants.prefKey);
+        PreferenceHelper.getString(this, AppConstants.PREFERENCE_KEY);
 
         // Get intent extras
         Intent intent = getIntent();
@@ -275,16 +275,16 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
         toolbarTitle = (TextView) toolbar.findViewById(R.id.detailtoolbar_title);
         setSupportActionBar(toolbar);
 
-        androidx.appcompat.app.a actionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        ((androidx.appcompat.app.a) actionBar).d(true);
-        getSupportActionBar().e(true);
+        ((androidx.appcompat.app.ActionBar) actionBar).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbarTitle.setText(matchTitle);
 
         Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/avenir/AvenirLTStd-Book.otf");
         toolbarTitle.setTypeface(typeface);
-        getSupportActionBar().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     private void openDreamTeamScreen() {
@@ -294,24 +294,24 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
 
         // Every path opens the dream team screen: no ad, ad closed, or ad failed to load.
         if (prepareInterstitialAd()) {
-            interstitialAd.a(adRequest);
+            interstitialAd.loadAd(adRequest);
 
-            interstitialAd.a(new com.google.android.gms.ads.b() {
+            interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     startActivity(intent);
                 }
 
                 @Override
-                public void d() {
-                    super.d();
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
 
                 @Override
-                public void a(int errorCode) {
+                public void onAdFailedToLoad(int errorCode) {
                     startActivity(intent);
                 }
             });
@@ -336,20 +336,20 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
             }
             // The daily count goes up when the ad is prepared, before it is known to load or show.
             AppUtils.incrementTodayViewCount(activity);
-            interstitialAd = new j_2(this.activity);
-            interstitialAd.a(AppConstants.interstitialAdUnitId);
+            interstitialAd = new InterstitialAd(this.activity);
+            interstitialAd.setAdUnitId(AppConstants.interstitialAdUnitId);
 
             if (AppUtils.adsEnabled) {
-                adRequest = new com.google.android.gms.ads.d_2.a()
-                        .a();
+                adRequest = new com.google.android.gms.ads.AdRequest.Builder()
+                        .build();
             } else {
                 // When personalised ads are off, the request carries "npa" = "1", matching the
                 // non-personalised banner chosen in refreshAds.
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");
-                com.google.android.gms.ads.d_2.a builder = new com.google.android.gms.ads.d_2.a();
-                builder.a(AdMobAdapter.class, extras);
-                adRequest = builder.a();
+                com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
+                builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+                adRequest = builder.build();
             }
             return true;
         }
@@ -404,12 +404,12 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
         addPlayerNames(team2Players, team2PlayingLayout);
 
         // Load team logos
-        com.bumptech.glide.b.a(this)
-                .a(matchData.getTeam1Image())
-                .a(team1Logo);
-        com.bumptech.glide.b.a(this)
-                .a(matchData.getTeam2Image())
-                .a(team2Logo);
+        com.bumptech.glide.Glide.with(this)
+                .load(matchData.getTeam1Image())
+                .into(team1Logo);
+        com.bumptech.glide.Glide.with(this)
+                .load(matchData.getTeam2Image())
+                .into(team2Logo);
     }
 
     @SuppressLint("SetTextI18n")
@@ -440,7 +440,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
                 // before this method runs. bindTeamInfo and bindKeyPlayers both assign it before
                 // calling here.
                 if (team1XiNames.contains(playerList.get(i))) {
-                    player.setTextColor(d.h.e.a.a(this, R.color.color_red));
+                    player.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_red));
                 }
 
                 player.setPadding(5, 12, 5, 12);
@@ -452,7 +452,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
                 player.setText(" ›› Coming Soon ‹‹ ");
                 player.setPadding(0, 50, 0, 50);
                 player.setGravity(Gravity.CENTER);
-                player.setTextColor(d.h.e.a.a(this, R.color.color_green));
+                player.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_green));
                 player.setLayoutParams(new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -745,7 +745,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
         // The adapter receives the same list object that loadPollOptions fills, so rows appear
         // after the adapter is notified.
         pollAdapter = new VotingAdapter(this, (ArrayList<PlayerInfo>) pollOptions);
-        pollAdapter.setPositionListener(this);
+        pollAdapter.setOnVoteListener(this);
 
         // The span count of 2 here must match spanCount below, or the spacing decoration will not
         // fit the grid.
@@ -755,7 +755,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
         int spacing = getSpacingPx();
         boolean includeEdge = true;
         pollRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
-        pollRecyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        pollRecyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         pollRecyclerView.setAdapter(pollAdapter);
 
         loadPollOptions();
@@ -784,7 +784,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
             pollOptions.add(pi);
         }
 
-        pollAdapter.d();
+        pollAdapter.notifyDataSetChanged();
     }
 
     public void loadMatchDetails() {
@@ -805,23 +805,23 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
         errorLayout.setVisibility(View.GONE);
         loadingProgress.setVisibility(View.VISIBLE);
 
-        apiService.getMatchDetails(AppConstants.apiKey, matchId, deviceId)
-                .a(new j.d_2<MatchDetailResponse>() {
+        apiService.getUserSelection(AppConstants.apiKey, matchId, deviceId)
+                .enqueue(new retrofit2.Callback<MatchDetailResponse>() {
                     @Override
-                    public void a(j.b<MatchDetailResponse> call, l<MatchDetailResponse> response) {
-                        if (response.b()) {
+                    public void onResponse(retrofit2.Call<MatchDetailResponse> call, Response<MatchDetailResponse> response) {
+                        if (response.isSuccessful()) {
                             loadingProgress.setVisibility(View.GONE);
-                            if (response.a().getStatus().equals("200")) {
+                            if (response.body().getStatus().equals("200")) {
                                 detailLayout.setVisibility(View.VISIBLE);
 
                                 // Get match data
-                                matchData = response.a().getResult().get(0);
+                                matchData = response.body().getResult().get(0);
 
                                 // Get player stats
-                                team1Batting = response.a().getTeam1battingstat();
-                                team1Bowling = response.a().getTeam1bowlingstat();
-                                team2Batting = response.a().getTeam2battingstat();
-                                team2Bowling = response.a().getTeam2bowlingstat();
+                                team1Batting = response.body().getTeam1battingstat();
+                                team1Bowling = response.body().getTeam1bowlingstat();
+                                team2Batting = response.body().getTeam2battingstat();
+                                team2Bowling = response.body().getTeam2bowlingstat();
 
                                 // Bind data to views
                                 bindTeamInfo();
@@ -844,7 +844,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
                     }
 
                     @Override
-                    public void a(j.b<MatchDetailResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<MatchDetailResponse> call, Throwable t) {
                         loadingProgress.setVisibility(View.GONE);
                         errorLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(activity, "Error Fetching Data!", Toast.LENGTH_SHORT).show();
@@ -860,24 +860,24 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
         // Slices are shown as percentages of all votes, not raw counts.
         pollChart.setUsePercentValues(true);
 
-        ArrayList<e.a.a.a.c.d_2> yVals = new ArrayList<>();
+        ArrayList<com.github.mikephil.charting.data.Entry> yVals = new ArrayList<>();
         ArrayList<String> xVals = new ArrayList<>();
 
-        List<MatchDetailResponse.MatchDetail.CaptionPoll> captionPolls = matchData.getCaptionPolls();
+        List<MatchDetailResponse.MatchDetail.CaptionPoll> captionPolls = matchData.getCaptionPolling();
 
         // Each vote count uses its list index as the x position, keeping it paired with the player
         // name at the same index in xVals.
         if (captionPolls.size() > 0) {
             for (int i = 0; i < captionPolls.size(); i++) {
-                yVals.add(new e.a.a.a.c.d_2((float) captionPolls.get(i).getVoteCount(), i));
+                yVals.add(new com.github.mikephil.charting.data.Entry((float) captionPolls.get(i).getSelectedPercentage(), i));
                 xVals.add(captionPolls.get(i).getPlayerName());
             }
 
-            e.a.a.a.c.f_2 dataSet = new e.a.a.a.c.f_2(yVals, "");
+            com.github.mikephil.charting.data.PieDataSet dataSet = new com.github.mikephil.charting.data.PieDataSet(yVals, "");
 
-            e_2 data = new e_2(xVals, dataSet);
+            PieData data = new PieData(xVals, dataSet);
 
-            data.a(new e.a.a.a.d.d_2());
+            data.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
             pollChart.setData(data);
 
             pollChart.setDescription("Total Votes : " + matchData.getTotalVotes());
@@ -888,11 +888,11 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
             pollChart.setHoleRadius(20);
 
             // Data color
-            dataSet.a(e.a.a.a.i.a.a);
-            data.a(8f);
-            data.b(Color.DKGRAY);
+            dataSet.setColors(com.github.mikephil.charting.utils.ColorTemplate.JOYFUL_COLORS);
+            data.setValueTextSize(8f);
+            data.setValueTextColor(Color.DKGRAY);
             pollChart.setOnChartValueSelectedListener(this);
-            pollChart.a(1400, 1400);
+            pollChart.animateXY(1400, 1400);
         } else {
             // With no poll entries, the chart is replaced by a "coming soon" message.
             captionChartLayout.setVisibility(View.GONE);
@@ -901,11 +901,11 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
     }
 
     @Override
-    public void a(e.a.a.a.c.d_2 entry, int dataSetIndex, e.a.a.a.e.b h) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, int dataSetIndex, com.github.mikephil.charting.highlight.Highlight h) {
     }
 
     @Override
-    public void d() {
+    public void onNothingSelected() {
     }
 
     public void showPollAfterDelay() {
@@ -969,12 +969,12 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
     }
 
     public void submitVote(String matchId, String deviceId, String playerName) {
-        apiService.submitCaptionVote(AppConstants.submitKey, matchId, deviceId, playerName)
-                .a(new j.d_2<StatusResponse>() {
+        apiService.submitPlayerSelection(AppConstants.submitKey, matchId, deviceId, playerName)
+                .enqueue(new retrofit2.Callback<StatusResponse>() {
                     @Override
-                    public void a(j.b<StatusResponse> call, l<StatusResponse> response) {
-                        if (response.b()) {
-                            if (response.a().getStatus().equals("200")) {
+                    public void onResponse(retrofit2.Call<StatusResponse> call, Response<StatusResponse> response) {
+                        if (response.isSuccessful()) {
+                            if (response.body().getStatus().equals("200")) {
                                 Toast.makeText(activity, "Thanks For Voting.", Toast.LENGTH_SHORT).show();
                                 matchData.setPollingPopupshoworNot(0);
                             } else {
@@ -988,7 +988,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
                     }
 
                     @Override
-                    public void a(j.b<StatusResponse> call, Throwable t) {
+                    public void onFailure(retrofit2.Call<StatusResponse> call, Throwable t) {
                         pollDialog.dismiss();
                         Toast.makeText(activity, "Error Voting..!", Toast.LENGTH_SHORT).show();
                     }
@@ -1019,15 +1019,15 @@ public class Matchdetail extends BaseActivity implements PositionListener, c_2 {
             dreamTeamImage.setVisibility(View.VISIBLE);
             comingSoonText.setVisibility(View.GONE);
 
-            f_2 options = new f_2();
-            options.b(R.drawable.loadingimage_new);
-            options.a(R.drawable.noimage);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.drawable.loadingimage_new);
+            options.error(R.drawable.noimage);
 
-            com.bumptech.glide.j_2 requestManager = com.bumptech.glide.b.a(this);
-            requestManager.a(options);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
+            requestManager.applyDefaultRequestOptions(options);
             // The full image URL is the stored base URL followed by the match's relative path.
-            requestManager.a(PreferenceHelper.getString(this.activity, AppConstants.imageBaseUrl) + matchData.getDream11teamimageUrl())
-                    .a(dreamTeamImage);
+            requestManager.load(PreferenceHelper.getString(this.activity, AppConstants.IMAGE_URL) + matchData.getDream11teamimageUrl())
+                    .into(dreamTeamImage);
         } else {
             getMoreTeamButton.setVisibility(View.GONE);
             dreamTeamImage.setVisibility(View.GONE);

@@ -18,7 +18,7 @@ import com.melnerio.todayplaying11.ui.AppUtils;
 import com.melnerio.todayplaying11.ui.PreferenceHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import e.b.b.b.g.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Splash screen that waits for a stored or freshly fetched FCM token, then opens MainActivity
@@ -53,19 +53,19 @@ public class Splacescreen extends BaseActivity {
             fetchFcmToken();
         } else {
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.b("Network Error");
-            builder.a("Please check your internet connection or try again later");
-            builder.a("Retry", (dialog, which) -> {
+            builder.setTitle("Network Error");
+            builder.setMessage("Please check your internet connection or try again later");
+            builder.setPositiveButton("Retry", (dialog, which) -> {
                 if(AppUtils.isNetworkConnected(activity)) {
                     dialog.dismiss();
                     fetchFcmToken();
                 } else {
                     // Retry with still no connection shows the dialog again from the same builder,
                     // so the user can loop until the network returns.
-                    builder.c();
+                    builder.show();
                 }
             });
-            builder.c();
+            builder.show();
         }
 
         // The indicator is looked up only after the network branch, so the code above must not
@@ -83,10 +83,10 @@ public class Splacescreen extends BaseActivity {
     private void fetchFcmToken() {
         // Fetches only when no token is known; a stored token skips the Firebase call entirely.
         if (fcmToken == null || fcmToken.equals("")) {
-            FirebaseInstanceId.getInstance().b()
-                    .a((Activity) activity, (e_2<com.google.firebase.iid.a>) instanceIdResult -> {
+            FirebaseInstanceId.getInstance().getInstanceId()
+                    .addOnSuccessListener((Activity) activity, (OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) instanceIdResult -> {
                         // Get new Instance ID token
-                        fcmToken = instanceIdResult.a();
+                        fcmToken = instanceIdResult.getToken();
                         // The token is saved before navigating so the next launch takes the
                         // stored-token path in onCreate.
                         PreferenceHelper.putString(activity, AppConstants.FCM_TOKEN, fcmToken);

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Handles requests for files under the android_asset path and reads them through the AssetManager.
  */
-class b extends y {
+class b extends RequestHandler {
     // length of the "file:///android_asset/" prefix
     private static final int d = 22;
 
@@ -19,21 +19,21 @@ class b extends y {
         this.a = context;
     }
 
-    static String c(w request) {
-        return request.d.toString().substring(d);
+    static String c(Request request) {
+        return request.uri.toString().substring(d);
     }
 
 
     @Override
-    public boolean a(w request) {
-        Uri uri = request.d;
+    public boolean canHandleRequest(Request request) {
+        Uri uri = request.uri;
         return "file".equals(uri.getScheme())
                 && !uri.getPathSegments().isEmpty()
                 && "android_asset".equals(uri.getPathSegments().get(0));
     }
 
     @Override
-    public y.a a(w request, int networkPolicy)
+    public RequestHandler.Result load(Request request, int networkPolicy)
             throws IOException {
         // The AssetManager is fetched lazily with double-checked locking, so it is obtained only
         // once.
@@ -46,8 +46,8 @@ class b extends y {
         }
 
         // Results are reported with the DISK load source.
-        i.s source = i.l.a(c.open(c(request)));
-        return new y.a(source, t.e_2.DISK);
+        okio.Source source = okio.Okio.source(c.open(c(request)));
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 
     private AssetManager c;

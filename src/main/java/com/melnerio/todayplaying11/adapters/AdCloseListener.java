@@ -15,10 +15,10 @@ class AdCloseListener extends AdListener {
 
     // Shows the interstitial when it is ready
     @Override
-    public void d() {
-        super.d();
-        if(adapter.interstitialAd.b()) {
-            adapter.interstitialAd.c();
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        if(adapter.interstitialAd.isLoaded()) {
+            adapter.interstitialAd.show();
         }
     }
 
@@ -32,7 +32,7 @@ class AdCloseListener extends AdListener {
 
     // Opens the match detail
     @Override
-    public void a() {
+    public void onAdClosed() {
         adapter.openScoreboard();
     }
 }

@@ -19,10 +19,10 @@ class AdIntentListener extends AdListener {
 
     // Shows the interstitial when it is ready
     @Override
-    public void d() {
-        super.d();
-        if(adapter.interstitialAd.b()) {
-            adapter.interstitialAd.c();
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        if(adapter.interstitialAd.isLoaded()) {
+            adapter.interstitialAd.show();
         }
     }
 
@@ -36,7 +36,7 @@ class AdIntentListener extends AdListener {
 
     // Opens the scoreboard
     @Override
-    public void a() {
+    public void onAdClosed() {
         adapter.context.startActivity(intent);
     }
 }

@@ -9,13 +9,13 @@ import com.melnerio.todayplaying11.ui.PreferenceHelper;
 
 import java.util.List;
 
-import ss.com.bannerslider.i.b;
+import ss.com.bannerslider.adapters.SliderAdapter;
 
 /**
  * Supplies banner images to the slider; the item count and the per-slot image come from the banner
  * list.
  */
-public class BannerAdapter extends b {
+public class BannerAdapter extends SliderAdapter {
 
     private Context context;
     private List<HomeResponse.Banner> items;
@@ -26,15 +26,15 @@ public class BannerAdapter extends b {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void a(int i, ss.com.bannerslider.l.a imageSlider) {
+    public void onBindImageSlide(int i, ss.com.bannerslider.viewholder.ImageSlideViewHolder imageSlider) {
         // The full URL is the stored IMAGE_URL prefix plus the banner path; the same placeholder
         // is used while loading and on error.
-        imageSlider.a(PreferenceHelper.getString(context, AppConstants.IMAGE_URL) + items.get(i).getBannerImage(),
+        imageSlider.bindImageSlide(PreferenceHelper.getString(context, AppConstants.IMAGE_URL) + items.get(i).getBannerImage(),
                 R.drawable.banner_placeholder,
                 R.drawable.banner_placeholder);
     }

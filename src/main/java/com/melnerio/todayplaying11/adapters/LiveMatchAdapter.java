@@ -108,16 +108,16 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
 
 
         // Placeholder while loading and fallback image on error, shared by both team images.
-        com.bumptech.glide.q.f_2 requestOptions = new com.bumptech.glide.q.f_2();
-        requestOptions.b(R.drawable.loadingimage_new);
-        requestOptions.a(R.drawable.noimage);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions.placeholder(R.drawable.loadingimage_new);
+        requestOptions.error(R.drawable.noimage);
 
         RequestManager team2Image = Glide.with(context);
-        team2Image.a(requestOptions);
+        team2Image.applyDefaultRequestOptions(requestOptions);
         team2Image.load(match.getTeam2Image()).into(holder.team2Image);
 
         RequestManager team1Image = Glide.with(context);
-        team1Image.a(requestOptions);
+        team1Image.applyDefaultRequestOptions(requestOptions);
         team1Image.load(match.getTeam1Image()).into(holder.team1Image);
         holder.actionLayout.setOnClickListener(view -> {
             matchId = match.getId();

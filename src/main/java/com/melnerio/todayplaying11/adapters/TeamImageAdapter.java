@@ -44,12 +44,12 @@ public class TeamImageAdapter extends RecyclerView.Adapter<TeamImageAdapter.Team
         final MatchResultResponse.MatchResultItem fullImage = teams.get(position);
 
         // Loading placeholder and error fallback for each team image.
-        com.bumptech.glide.q.f_2 requestOptions = new com.bumptech.glide.q.f_2();
-        requestOptions.b(R.drawable.loadingimage_new);
-        requestOptions.a(R.drawable.noimage);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions.placeholder(R.drawable.loadingimage_new);
+        requestOptions.error(R.drawable.noimage);
 
         RequestManager imageload = Glide.with(context);
-        imageload.a(requestOptions);
+        imageload.applyDefaultRequestOptions(requestOptions);
         imageload.load(PreferenceHelper.getString(context, AppConstants.IMAGE_URL) + fullImage.getDream11teamimageUrl())
                 .into(holder.teamImage);
     }

@@ -8,6 +8,6 @@ import com.melnerio.todayplaying11.ui.PreferenceHelper;
 public class ApiProvider {
 
     public static ApiService getApiService(Context context){
-        return RetrofitProvider.getRetrofit(PreferenceHelper.getString(context, AppConstants.PREF_BASE_URL)).a(ApiService.class);
+        return RetrofitProvider.getRetrofit(PreferenceHelper.getString(context, AppConstants.PREF_BASE_URL)).create(ApiService.class);
     }
 }

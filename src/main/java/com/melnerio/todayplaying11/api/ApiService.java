@@ -7,34 +7,34 @@ import com.melnerio.todayplaying11.models.MatchResultResponse;
 import com.melnerio.todayplaying11.models.ScorecardResponse;
 import com.melnerio.todayplaying11.models.StatusResponse;
 
-import j.q.d_2;
-import j.q.l;
-import j.q.u;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface ApiService {
 
-    @d_2
-    @l()
-    j.b<ScorecardResponse> getMatchSummary(@u String baseUrl, @j.q.b("matchId") String matchId);
+    @FormUrlEncoded
+    @POST()
+    retrofit2.Call<ScorecardResponse> getMatchSummary(@Url String baseUrl, @retrofit2.http.Field("matchId") String matchId);
 
-    @d_2
-    @l()
-    j.b<MatchListResponse> getTeamDetails(@u String baseUrl, @j.q.b("teamName") String teamName, @j.q.b("matchId") String matchId);
+    @FormUrlEncoded
+    @POST()
+    retrofit2.Call<MatchListResponse> getTeamDetails(@Url String baseUrl, @retrofit2.http.Field("teamName") String teamName, @retrofit2.http.Field("matchId") String matchId);
 
-    @d_2
-    @l()
-    j.b<StatusResponse> submitPlayerSelection(@u String baseUrl, @j.q.b("matchId") String matchId, @j.q.b("deviceId") String deviceId, @j.q.b("playerName") String playerName);
+    @FormUrlEncoded
+    @POST()
+    retrofit2.Call<StatusResponse> submitPlayerSelection(@Url String baseUrl, @retrofit2.http.Field("matchId") String matchId, @retrofit2.http.Field("deviceId") String deviceId, @retrofit2.http.Field("playerName") String playerName);
 
-    @d_2
-    @l()
-    j.b<MatchResultResponse> getSquad(@u String baseUrl, @j.q.b("matchId") String matchId);
+    @FormUrlEncoded
+    @POST()
+    retrofit2.Call<MatchResultResponse> getSquad(@Url String baseUrl, @retrofit2.http.Field("matchId") String matchId);
 
-    @d_2
-    @l()
-    j.b<HomeResponse> registerDevice(@u String baseUrl, @j.q.b("deviceId") String deviceId, @j.q.b("fcmToken") String token);
+    @FormUrlEncoded
+    @POST()
+    retrofit2.Call<HomeResponse> registerDevice(@Url String baseUrl, @retrofit2.http.Field("deviceId") String deviceId, @retrofit2.http.Field("fcmToken") String token);
 
-    @d_2
-    @l()
-    j.b<MatchDetailResponse> getUserSelection(@u String baseUrl, @j.q.b("matchId") String matchId, @j.q.b("deviceId") String deviceId);
+    @FormUrlEncoded
+    @POST()
+    retrofit2.Call<MatchDetailResponse> getUserSelection(@Url String baseUrl, @retrofit2.http.Field("matchId") String matchId, @retrofit2.http.Field("deviceId") String deviceId);
 
 }

@@ -1,38 +1,38 @@
 package com.melnerio.todayplaying11.api;
 
-import e.b.d.f_2;
-import e.b.d.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
-import h.x;
+import okhttp3.OkHttpClient;
 
-import j.m;
+import retrofit2.Retrofit;
 
 public class RetrofitProvider {
 
-    private static m retrofit;
+    private static Retrofit retrofit;
 
     /**
      * The baseUrl argument is used only on the first call; later calls return the cached instance
      * unchanged. The null check is not synchronized.
      */
-    public static m getRetrofit(String baseUrl) {
+    public static Retrofit getRetrofit(String baseUrl) {
         if (retrofit == null) {
             // the logging interceptor is configured but never attached to the client
-            h.h0.a interceptor = new h.h0.a();
-            interceptor.a(h.h0.a.a_2.BODY);
+            okhttp3.logging.HttpLoggingInterceptor interceptor = new okhttp3.logging.HttpLoggingInterceptor();
+            interceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-            x.b client = new x.b();
+            OkHttpClient.Builder client = new OkHttpClient.Builder();
 
-            g_2 builder = new g_2();
-            builder.b();
-            f_2 gson = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.setLenient();
+            Gson gson = builder.create();
 
-            m.b retrofitBuilder = new m.b();
-            retrofitBuilder.a(baseUrl);
-            retrofitBuilder.a(j.p.a.a.a(gson));
-            retrofitBuilder.a(client.a());
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson));
+            retrofitBuilder.client(client.build());
 
-            retrofit = retrofitBuilder.a();
+            retrofit = retrofitBuilder.build();
 
         }
         return retrofit;

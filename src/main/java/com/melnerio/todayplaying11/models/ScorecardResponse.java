@@ -36,7 +36,7 @@ public class ScorecardResponse {
      * parsing before any arithmetic.
      */
     public static class BatterStat {
-        public String getSr() {
+        public String getStrikeRate() {
             return sr;
         }
 
@@ -78,7 +78,7 @@ public class ScorecardResponse {
             return runs;
         }
 
-        public String getBall() {
+        public String getBalls() {
             return ball;
         }
 
@@ -86,7 +86,7 @@ public class ScorecardResponse {
             return fours;
         }
 
-        public String getSixs() {
+        public String getSixes() {
             return sixs;
         }
 
@@ -94,11 +94,11 @@ public class ScorecardResponse {
             return status;
         }
 
-        public String getExtratext() {
+        public String getDescription() {
             return extratext;
         }
 
-        public List<InningInfo> getInningInfo() {
+        public List<InningInfo> getInnings() {
             return inningInfo;
         }
 
@@ -109,14 +109,14 @@ public class ScorecardResponse {
             @SerializedName("inningTitle")
             private String inningTitle;
 
-            public String getInningScore() {
+            public String getScore() {
                 return inningScore;
             }
 
             @SerializedName("inningScore")
             private String inningScore;
 
-            public String getInningTitle() {
+            public String getTitle() {
                 return inningTitle;
             }
         }
@@ -157,11 +157,11 @@ public class ScorecardResponse {
             return name;
         }
 
-        public String getOver() {
+        public String getOvers() {
             return over;
         }
 
-        public String getMedan() {
+        public String getMaidens() {
             return medan;
         }
 
@@ -169,11 +169,11 @@ public class ScorecardResponse {
             return runs;
         }
 
-        public String getWicket() {
+        public String getWickets() {
             return wicket;
         }
 
-        public String getEco() {
+        public String getEconomy() {
             return eco;
         }
     }

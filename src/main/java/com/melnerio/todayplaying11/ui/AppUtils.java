@@ -19,10 +19,10 @@ public class AppUtils {
     public static boolean adsEnabled;
 
     /**
-     * Gives the same result as NetworkUtils.isConnected.
+     * Gives the same result as isNetworkConnected.
      */
     public static boolean isAdsAllowed(Context context) {
-        if (!NetworkUtils.isConnected(context))
+        if (!isNetworkConnected(context))
             return false;
         else
             return true;
@@ -89,7 +89,7 @@ public class AppUtils {
         if (AppConstants.SHOW_ADS.equals("true"))
         {
             AdView mAdView = new AdView(activity);
-            mAdView.setAdSize(AdSize.m);
+            mAdView.setAdSize(AdSize.SMART_BANNER);
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.setAdUnitId(AppConstants.BANNER_AD_UNIT_ID);
@@ -131,7 +131,7 @@ public class AppUtils {
 
         if (AppConstants.SHOW_ADS.equals("true")) {
             AdView mAdView = new AdView(activity);
-            mAdView.setAdSize(AdSize.m);
+            mAdView.setAdSize(AdSize.SMART_BANNER);
             AdRequest.Builder builder = new AdRequest.Builder();
             builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
             AdRequest adRequest = builder.build();
