@@ -52,7 +52,6 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        PreferenceHelper.init(this, AppConstants.PREFERENCE_KEY);
         resetDailyAdCount();
         FontLoader.overrideFont(this, "SERIF", FONT);
 
