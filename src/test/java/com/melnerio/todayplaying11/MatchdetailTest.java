@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -128,12 +129,19 @@ public class MatchdetailTest {
         assertTrue(detail.pollDialog.isShowing());
         RecyclerView cards = detail.pollDialog.findViewById(R.id.pollingrecyclerview);
         TestServer.waitUntil(() -> cards.getChildCount() == 3);
+        // Both columns of the drawn popup have room for each player's whole name
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            TextView name = cards.getChildAt(i).findViewById(R.id.playerName);
+            int room = name.getWidth() - name.getTotalPaddingLeft() - name.getTotalPaddingRight();
+            assertTrue(name.getPaint().measureText(text(name)) <= room);
+        }
         cards.getChildAt(0).findViewById(R.id.card_view).performClick();
         TestServer.waitUntil(() -> !detail.pollDialog.isShowing());
         return detail;
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTappedCardSendsTheVote() throws Exception {
         TestServer.reply(AppConstants.submitKey, "status200.json");
         Matchdetail detail = voteForFirstPlayer();
