@@ -187,8 +187,7 @@ public class LastMatchScoreBoard extends BaseActivity {
             Toast.makeText(hostContext, e.toString(), Toast.LENGTH_SHORT).show();
         }
 
-        // Each tap queues a new request, and a later success appends to scoreboardLayout without
-        // clearing it first, so an earlier scoreboard is not removed.
+        // Each tap queues a new request, and each success draws the scoreboard afresh.
         errorLayout.setOnClickListener(
                 (view) -> {
                     loadScoreboard();
@@ -216,6 +215,7 @@ public class LastMatchScoreBoard extends BaseActivity {
      */
     @SuppressLint("SetTextI18n")
     public void renderScoreboard() {
+        scoreboardLayout.removeAllViews();
         addMatchSummary();
         for (int i = 0; i < battingRows.size(); i++) {
             // The batting and bowling tables use the same layout and are told apart only by which

@@ -71,8 +71,8 @@ public class Lastmatchesselectedteam extends BaseActivity {
         PreferenceHelper.init(this, AppConstants.PREFERENCE_KEY);
         setupBanner();
 
-        // Loading starts before swipeRefresh is assigned. If the response arrives first,
-        // showMatches would use a null swipeRefresh, so this depends on the callback arriving
+        // Loading starts before swipeRefresh is assigned. If the response arrives first, the
+        // callbacks would use a null swipeRefresh, so this depends on the callback arriving
         // after onCreate returns.
         loadMatchList();
 
@@ -150,10 +150,11 @@ public class Lastmatchesselectedteam extends BaseActivity {
             @Override
             public void onResponse(Call<MatchListResponse> call, Response<MatchListResponse> response) {
                 loadingProgress.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
                 if (response.isSuccessful()) {
                     errorLayout.setVisibility(View.GONE);
-                    // A successful response with an empty result shows the not-found layout. That
-                    // path leaves swipeRefresh spinning, because only showMatches stops it.
+                    notFoundLayout.setVisibility(View.GONE);
+                    // A successful response with an empty result shows the not-found layout.
                     matches = response.body().getResult();
                     if (matches.size() > 0) {
                         showMatches();
@@ -168,6 +169,7 @@ public class Lastmatchesselectedteam extends BaseActivity {
             @Override
             public void onFailure(Call<MatchListResponse> call, Throwable t) {
                 loadingProgress.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
                 errorLayout.setVisibility(View.VISIBLE);
                 Toast.makeText(hostContext, "Error Fetching Data!", Toast.LENGTH_SHORT).show();
 

@@ -809,8 +809,8 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
                 .enqueue(new retrofit2.Callback<MatchDetailResponse>() {
                     @Override
                     public void onResponse(retrofit2.Call<MatchDetailResponse> call, Response<MatchDetailResponse> response) {
+                        loadingProgress.setVisibility(View.GONE);
                         if (response.isSuccessful()) {
-                            loadingProgress.setVisibility(View.GONE);
                             if (response.body().getStatus().equals("200")) {
                                 detailLayout.setVisibility(View.VISIBLE);
 
@@ -840,6 +840,9 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
                                 errorLayout.setVisibility(View.VISIBLE);
                                 Toast.makeText(activity, "Error Fetching Data!", Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            errorLayout.setVisibility(View.VISIBLE);
+                            Toast.makeText(activity, "Error Fetching Data!", Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -912,7 +915,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         new Handler().postDelayed(() -> {
             // A successful vote sets this flag to 0 on the current matchData, so later delayed
             // checks on the same data do not reopen the popup.
-            if (matchData.getPollingPopupshoworNot() == 1) {
+            if (!isFinishing() && matchData.getPollingPopupshoworNot() == 1) {
                 showPollPopup();
             }
         }, 2000);
@@ -984,6 +987,9 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
                             // On a reply, the dialog closes whether or not the server accepted the
                             // vote.
                             pollDialog.dismiss();
+                        } else {
+                            pollDialog.dismiss();
+                            Toast.makeText(activity, "Error Voting..!", Toast.LENGTH_SHORT).show();
                         }
                     }
 

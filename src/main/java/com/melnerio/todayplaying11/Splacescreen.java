@@ -39,19 +39,16 @@ public class Splacescreen extends BaseActivity {
         startLogoAnimation();
 
         fcmToken = preferences.getString(AppConstants.FCM_TOKEN, "");
-        // With a token already in preferences the main screen is scheduled at once, but the
-        // network check below still runs; fetchFcmToken then skips the fetch because fcmToken is
-        // non-empty.
+        // With a token already in preferences the main screen is scheduled at once, with no
+        // network check and no fetch.
         if (!fcmToken.equals("")) {
             Log.d("Today Playing11 ", "Prefs FCM Token ".concat(fcmToken));
             navigateToMain();
-        }
-
-        // Without a network the token cannot be fetched, so a dialog blocks progress until Retry
-        // finds a connection.
-        if(AppUtils.isNetworkConnected(activity)) {
+        } else if(AppUtils.isNetworkConnected(activity)) {
             fetchFcmToken();
         } else {
+            // Without a network the token cannot be fetched, so a dialog blocks progress until
+            // Retry finds a connection.
             final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("Network Error");
             builder.setMessage("Please check your internet connection or try again later");
@@ -92,7 +89,9 @@ public class Splacescreen extends BaseActivity {
                         PreferenceHelper.putString(activity, AppConstants.FCM_TOKEN, fcmToken);
                         Log.d("Today Playing11 ", "FCM Token ".concat(fcmToken));
                         navigateToMain();
-                    });
+                    })
+                    // A failed fetch still opens the main screen; the next launch fetches again.
+                    .addOnFailureListener((Activity) activity, e -> navigateToMain());
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.melnerio.todayplaying11.ui.AppConstants;
 import com.melnerio.todayplaying11.ui.AppUtils;
@@ -23,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
 public class LastMatchesTest {
@@ -84,10 +88,34 @@ public class LastMatchesTest {
         assertEquals("IND VS AUS SCORECARD", intent.getStringExtra("title"));
     }
 
+    /** Pulls the list down: the spinner shows and the screen's refresh listener runs. */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     @Test
-    public void emptyListShowsNotFound() throws Exception {
+    public void emptyListShowsNotFoundAndEveryRefreshStopsItsSpinner() throws Exception {
         Lastmatchesselectedteam screen = openLastMatches("matchlist_empty.json");
         assertEquals(View.VISIBLE, screen.notFoundLayout.getVisibility());
+
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipeContainer);
+        for (MockResponse reply : new MockResponse[] {
+                new MockResponse().setBody(TestServer.json("matchlist_empty.json")),
+                new MockResponse().setResponseCode(500),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)}) {
+            TestServer.reply(AppConstants.TEAM_DETAILS_TYPE, reply);
+            pullToRefresh(swipe);
+            TestServer.waitUntil(() -> !swipe.isRefreshing());
+        }
+
+        TestServer.reply(AppConstants.TEAM_DETAILS_TYPE, "matchlist.json");
+        pullToRefresh(swipe);
+        RecyclerView list = screen.findViewById(R.id.rvFeed);
+        TestServer.waitUntil(() -> list.getChildCount() == 2);
+        assertEquals(View.GONE, screen.notFoundLayout.getVisibility());
     }
 
     @Test

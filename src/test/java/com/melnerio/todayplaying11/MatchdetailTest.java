@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.mockwebserver.MockResponse;
+
 @RunWith(RobolectricTestRunner.class)
 public class MatchdetailTest {
 
@@ -113,11 +115,23 @@ public class MatchdetailTest {
     }
 
     @Test
-    public void notOkStatusShowsTheErrorView() throws Exception {
+    public void notOkStatusOrHttpErrorShowsTheErrorView() throws Exception {
         TestServer.reply(AppConstants.apiKey, "status400.json");
         Matchdetail detail = openMatch();
         assertEquals(View.VISIBLE, detail.errorLayout.getVisibility());
         assertEquals(View.GONE, detail.detailLayout.getVisibility());
+
+        TestServer.reply(AppConstants.apiKey, new MockResponse().setResponseCode(500));
+        assertEquals(View.VISIBLE, openMatch().errorLayout.getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeThePollOpensKeepsItClosed() throws Exception {
+        TestServer.reply(AppConstants.apiKey, "matchdetail.json");
+        Matchdetail detail = openMatch();
+        detail.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(detail.pollDialog.isShowing());
     }
 
     /** The poll opens 2 s after the match is shown; taps the first key player's card. */

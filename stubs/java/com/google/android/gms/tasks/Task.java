@@ -17,4 +17,9 @@ public class Task<T> {
         new Handler(Looper.getMainLooper()).post(() -> listener.onSuccess(result));
         return this;
     }
+
+    /** The stand-in's tasks always succeed, so a failure listener is never called. */
+    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
+        return this;
+    }
 }
