@@ -94,7 +94,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     LinearLayout lastMatchLayout;
 
     // Match status views
-    TextView team1PreviewText;
+    TextView previewText;
     TextView pitchReportText;
     TextView latestUpdateText;
     TextView telegramInfoText;
@@ -144,7 +144,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     PieChart pollChart;
 
     // Player name lists
-    List<String> team1XiNames;
+    List<String> riskyPlayerNames;
     List<String> otherCaptionNames;
 
     // API
@@ -207,7 +207,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         matchPreviewLayout = (LinearLayout) findViewById(R.id.matchpreviewmain);
         pitchReportLayout = (LinearLayout) findViewById(R.id.pitchReportMain);
         pitchReportText = (TextView) findViewById(R.id.tvpitchreportText);
-        team1PreviewText = (TextView) findViewById(R.id.tvPreviewText);
+        previewText = (TextView) findViewById(R.id.tvPreviewText);
         telegramInfoText = (TextView) findViewById(R.id.our_telegraminfo);
         telegramInfoNewText = (TextView) findViewById(R.id.our_telegraminfo_new);
         loadingProgress = findViewById(R.id.loadingProgress);
@@ -380,7 +380,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         List team2Players = Arrays.asList(matchData.getTeam2player().split("\\s*,\\s*"));
         // Assigned here, before addPlayerNames below, because that method reads it to colour
         // names.
-        team1XiNames = Arrays.asList(matchData.getRiskyplayer().split("\\s*,\\s*"));
+        riskyPlayerNames = Arrays.asList(matchData.getRiskyplayer().split("\\s*,\\s*"));
 
         // Any match type other than "kabbadi" is labelled with an 11-player side.
         if (!matchData.getMatchType().equals("kabbadi")) {
@@ -436,10 +436,10 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
                     player.setText("  " + pNo + ". " + playerList.get(i));
                 }
 
-                // Rows whose name is in team1XiNames are drawn in red. That list must be assigned
+                // Rows whose name is in riskyPlayerNames are drawn in red. That list must be assigned
                 // before this method runs. bindTeamInfo and bindKeyPlayers both assign it before
                 // calling here.
-                if (team1XiNames.contains(playerList.get(i))) {
+                if (riskyPlayerNames.contains(playerList.get(i))) {
                     player.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.color_red));
                 }
 
@@ -504,17 +504,17 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
 
                 View battingRow = getLayoutInflater().inflate(R.layout.stat_batting_table, null);
                 TextView battingName = (TextView) battingRow.findViewById(R.id.txtbastmanname);
-                TextView petchMatch = (TextView) battingRow.findViewById(R.id.txtbatsmanmatch);
-                TextView petchBatting = (TextView) battingRow.findViewById(R.id.txtbatsmaning);
-                TextView petchRuns = (TextView) battingRow.findViewById(R.id.txtbatsmanruns);
-                TextView petchAvg = (TextView) battingRow.findViewById(R.id.txtbastmanavg);
+                TextView batsmanMatch = (TextView) battingRow.findViewById(R.id.txtbatsmanmatch);
+                TextView batsmanIng = (TextView) battingRow.findViewById(R.id.txtbatsmaning);
+                TextView batsmanRuns = (TextView) battingRow.findViewById(R.id.txtbatsmanruns);
+                TextView batsmanAvg = (TextView) battingRow.findViewById(R.id.txtbastmanavg);
 
                 battingName.setText(team1Batting.get(i).getPlayerName().trim());
                 // Stat values are trimmed before the check, so " 0 " also shows as a dash.
-                petchMatch.setText(valueOrDash(team1Batting.get(i).getPMatch().trim()));
-                petchRuns.setText(valueOrDash(team1Batting.get(i).getPRuns().trim()));
-                petchBatting.setText(valueOrDash(team1Batting.get(i).getPbattingIng().trim()));
-                petchAvg.setText(valueOrDash(team1Batting.get(i).getPAvrage().trim()));
+                batsmanMatch.setText(valueOrDash(team1Batting.get(i).getPMatch().trim()));
+                batsmanRuns.setText(valueOrDash(team1Batting.get(i).getPRuns().trim()));
+                batsmanIng.setText(valueOrDash(team1Batting.get(i).getPbattingIng().trim()));
+                batsmanAvg.setText(valueOrDash(team1Batting.get(i).getPAvrage().trim()));
 
                 scoreboardTable.addView(battingRow);
                 scoreboardTable.addView(getLayoutInflater().inflate(R.layout.layout_scoreboard_border, null));
@@ -563,16 +563,16 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
 
                 View battingRow = getLayoutInflater().inflate(R.layout.stat_batting_table, null);
                 TextView battingName = (TextView) battingRow.findViewById(R.id.txtbastmanname);
-                TextView petchMatch = (TextView) battingRow.findViewById(R.id.txtbatsmanmatch);
-                TextView petchBatting = (TextView) battingRow.findViewById(R.id.txtbatsmaning);
-                TextView petchRuns = (TextView) battingRow.findViewById(R.id.txtbatsmanruns);
-                TextView petchAvg = (TextView) battingRow.findViewById(R.id.txtbastmanavg);
+                TextView batsmanMatch = (TextView) battingRow.findViewById(R.id.txtbatsmanmatch);
+                TextView batsmanIng = (TextView) battingRow.findViewById(R.id.txtbatsmaning);
+                TextView batsmanRuns = (TextView) battingRow.findViewById(R.id.txtbatsmanruns);
+                TextView batsmanAvg = (TextView) battingRow.findViewById(R.id.txtbastmanavg);
 
                 battingName.setText(team2Batting.get(i).getPlayerName().trim());
-                petchMatch.setText(valueOrDash(team2Batting.get(i).getPMatch().trim()));
-                petchRuns.setText(valueOrDash(team2Batting.get(i).getPRuns().trim()));
-                petchBatting.setText(valueOrDash(team2Batting.get(i).getPbattingIng().trim()));
-                petchAvg.setText(valueOrDash(team2Batting.get(i).getPAvrage().trim()));
+                batsmanMatch.setText(valueOrDash(team2Batting.get(i).getPMatch().trim()));
+                batsmanRuns.setText(valueOrDash(team2Batting.get(i).getPRuns().trim()));
+                batsmanIng.setText(valueOrDash(team2Batting.get(i).getPbattingIng().trim()));
+                batsmanAvg.setText(valueOrDash(team2Batting.get(i).getPAvrage().trim()));
 
                 scoreboardTable.addView(battingRow);
                 scoreboardTable.addView(getLayoutInflater().inflate(R.layout.layout_scoreboard_border, null));
@@ -642,7 +642,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         if (preview.isEmpty()) {
             matchPreviewLayout.setVisibility(View.GONE);
         } else {
-            team1PreviewText.setText("➯ " + preview);
+            previewText.setText("➯ " + preview);
         }
 
         if (pitchReport.isEmpty()) {
@@ -1005,7 +1005,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     private void bindKeyPlayers() {
         // Reassigns the same highlight list before building the key player rows, since
         // addPlayerNames reads it.
-        team1XiNames = Arrays.asList(matchData.getRiskyplayer().split("\\s*,\\s*"));
+        riskyPlayerNames = Arrays.asList(matchData.getRiskyplayer().split("\\s*,\\s*"));
         List impPlayersTeam1 = Arrays.asList(matchData.getImpplayerteam1().split("\\s*,\\s*"));
         List impPlayersTeam2 = Arrays.asList(matchData.getImpplayerteam2().split("\\s*,\\s*"));
 

@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad listener for LiveMatchAdapter; load failure and the closing callback both lead to
- * openScoreboard, so a tap always reaches the match.
+ * openMatchDetail, so a tap always reaches the match.
  */
 class AdCloseListener extends AdListener {
     final LiveMatchAdapter adapter;
@@ -23,16 +23,16 @@ class AdCloseListener extends AdListener {
     }
 
     /**
-     * A failed ad load falls through to the scoreboard so the tap is never lost.
+     * A failed ad load falls through to the match detail so the tap is never lost.
      */
     @Override
     public void onAdFailedToLoad(int errCode) {
-        adapter.openScoreboard();
+        adapter.openMatchDetail();
     }
 
     // Opens the match detail
     @Override
     public void onAdClosed() {
-        adapter.openScoreboard();
+        adapter.openMatchDetail();
     }
 }

@@ -36,7 +36,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
     private Context context;
     private List<HomeResponse.MatchItem> matches;
     /**
-     * The last tapped match is kept in fields because AdCloseListener calls openScoreboard later
+     * The last tapped match is kept in fields because AdCloseListener calls openMatchDetail later
      * without arguments; another tap before the ad closes overwrites them.
      */
     private String matchId = "";
@@ -128,7 +128,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
                 interstitialAd.loadAd(adRequest);
                 interstitialAd.setAdListener(new AdCloseListener(this));
             } else {
-                openScoreboard();
+                openMatchDetail();
             }
         });
     }
@@ -136,7 +136,7 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
     /**
      * Opens the match stored by the most recent tap, not necessarily the row whose ad just closed.
      */
-    final void openScoreboard() {
+    final void openMatchDetail() {
         Log.d("Today Playing11 ", "".concat("matchsId: ").concat(matchId));
         Log.d("Today Playing11 ", "".concat("matchTitle: ").concat(matchTitle));
         MatchNavigator.openMatchDetail(context, matchId, matchTitle);

@@ -74,12 +74,12 @@ public class AppUtils {
      * Picks the non-deprecated getColor on API 23 and above, and the Resources method on older
      * versions.
      */
-    public static int getColorCompat(Context context, int readability) {
+    public static int getColorCompat(Context context, int colorResId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return context.getColor(readability);
+            return context.getColor(colorResId);
         }
         else {
-            return context.getResources().getColor(readability);
+            return context.getResources().getColor(colorResId);
         }
     }
 
@@ -95,9 +95,9 @@ public class AppUtils {
             mAdView.setAdUnitId(AppConstants.BANNER_AD_UNIT_ID);
 
             // a separate request is loaded before the view is attached
-            AdRequest obBinding = new AdRequest.Builder()
+            AdRequest firstAdRequest = new AdRequest.Builder()
                     .build();
-            mAdView.loadAd(obBinding);
+            mAdView.loadAd(firstAdRequest);
 
             linearlayout.addView(mAdView);
             mAdView.loadAd(adRequest);
