@@ -138,7 +138,7 @@ public class LastMatchScoreBoard extends BaseActivity {
         toolbarTitle = toolbar.findViewById(R.id.detailtoolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        ((ActionBar) actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // matchTitle comes straight from the "title" extra and is passed to toTitleCase unchecked.

@@ -189,11 +189,11 @@ public class Lastmatchesselectedteam extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         TextView toolbarTitle = toolbar.findViewById(R.id.detailtoolbar_title);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        ((ActionBar) actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         String team = AppUtils.toTitleCase(teamName);

@@ -175,51 +175,51 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         setContentView(R.layout.activity_matchdetail);
 
         // Initialize views
-        team1ProbableText = (TextView) findViewById(R.id.lblplaying11team1);
-        team2ProbableText = (TextView) findViewById(R.id.lblplaying11team2);
-        team1PlayingLayout = (LinearLayout) findViewById(R.id.lnplaying111);
-        team2PlayingLayout = (LinearLayout) findViewById(R.id.lnplaying112);
-        team1Logo = (ImageView) findViewById(R.id.team1Imagelogo);
-        team2Logo = (ImageView) findViewById(R.id.team2Imagelogo);
-        team1NewsText = (TextView) findViewById(R.id.tvTextteam1News);
-        team2NewsText = (TextView) findViewById(R.id.tvTextteam2News);
-        team1ChangesText = (TextView) findViewById(R.id.tvnewsteam1changes);
-        team2ChangesText = (TextView) findViewById(R.id.tvnewsteam2changes);
-        team1SquadText = (TextView) findViewById(R.id.tvteam1squad);
-        team2SquadText = (TextView) findViewById(R.id.tvteam2squad);
-        keyPlayersDivider = (TextView) findViewById(R.id.tvimpPlayerdevider);
-        team1KeyPlayersText = (TextView) findViewById(R.id.tvimpplayerteam1);
-        team2KeyPlayersText = (TextView) findViewById(R.id.tvimpplayerteam2);
-        team1ImpPlayersLayout = (LinearLayout) findViewById(R.id.tvteam1Implayers);
-        team2ImpPlayersLayout = (LinearLayout) findViewById(R.id.tvteam2Implayers);
-        dreamTeamImage = (ImageView) findViewById(R.id.dream11teamimage);
-        lastMatchLayout = (LinearLayout) findViewById(R.id.linlastmatch);
-        team1StatLayout = (LinearLayout) findViewById(R.id.matchteam1stat);
-        team1StatContainer = (LinearLayout) findViewById(R.id.statteam1main);
-        team1StatLabel = (TextView) findViewById(R.id.tvteam1statlabel);
-        team2StatLayout = (LinearLayout) findViewById(R.id.matchteam2stat);
-        team2StatContainer = (LinearLayout) findViewById(R.id.statteam2main);
-        team2StatLabel = (TextView) findViewById(R.id.tvteam2statlabel);
-        otherCaptionLayout = (LinearLayout) findViewById(R.id.otherCaptionChoice);
-        otherCaptionChoiceLayout = (LinearLayout) findViewById(R.id.otherCaptionChoicelin);
-        latestUpdateLayout = (LinearLayout) findViewById(R.id.matchlatestupdate);
-        latestUpdateText = (TextView) findViewById(R.id.tvLatestUpdate);
-        matchPreviewLayout = (LinearLayout) findViewById(R.id.matchpreviewmain);
-        pitchReportLayout = (LinearLayout) findViewById(R.id.pitchReportMain);
-        pitchReportText = (TextView) findViewById(R.id.tvpitchreportText);
-        previewText = (TextView) findViewById(R.id.tvPreviewText);
-        telegramInfoText = (TextView) findViewById(R.id.our_telegraminfo);
-        telegramInfoNewText = (TextView) findViewById(R.id.our_telegraminfo_new);
+        team1ProbableText = findViewById(R.id.lblplaying11team1);
+        team2ProbableText = findViewById(R.id.lblplaying11team2);
+        team1PlayingLayout = findViewById(R.id.lnplaying111);
+        team2PlayingLayout = findViewById(R.id.lnplaying112);
+        team1Logo = findViewById(R.id.team1Imagelogo);
+        team2Logo = findViewById(R.id.team2Imagelogo);
+        team1NewsText = findViewById(R.id.tvTextteam1News);
+        team2NewsText = findViewById(R.id.tvTextteam2News);
+        team1ChangesText = findViewById(R.id.tvnewsteam1changes);
+        team2ChangesText = findViewById(R.id.tvnewsteam2changes);
+        team1SquadText = findViewById(R.id.tvteam1squad);
+        team2SquadText = findViewById(R.id.tvteam2squad);
+        keyPlayersDivider = findViewById(R.id.tvimpPlayerdevider);
+        team1KeyPlayersText = findViewById(R.id.tvimpplayerteam1);
+        team2KeyPlayersText = findViewById(R.id.tvimpplayerteam2);
+        team1ImpPlayersLayout = findViewById(R.id.tvteam1Implayers);
+        team2ImpPlayersLayout = findViewById(R.id.tvteam2Implayers);
+        dreamTeamImage = findViewById(R.id.dream11teamimage);
+        lastMatchLayout = findViewById(R.id.linlastmatch);
+        team1StatLayout = findViewById(R.id.matchteam1stat);
+        team1StatContainer = findViewById(R.id.statteam1main);
+        team1StatLabel = findViewById(R.id.tvteam1statlabel);
+        team2StatLayout = findViewById(R.id.matchteam2stat);
+        team2StatContainer = findViewById(R.id.statteam2main);
+        team2StatLabel = findViewById(R.id.tvteam2statlabel);
+        otherCaptionLayout = findViewById(R.id.otherCaptionChoice);
+        otherCaptionChoiceLayout = findViewById(R.id.otherCaptionChoicelin);
+        latestUpdateLayout = findViewById(R.id.matchlatestupdate);
+        latestUpdateText = findViewById(R.id.tvLatestUpdate);
+        matchPreviewLayout = findViewById(R.id.matchpreviewmain);
+        pitchReportLayout = findViewById(R.id.pitchReportMain);
+        pitchReportText = findViewById(R.id.tvpitchreportText);
+        previewText = findViewById(R.id.tvPreviewText);
+        telegramInfoText = findViewById(R.id.our_telegraminfo);
+        telegramInfoNewText = findViewById(R.id.our_telegraminfo_new);
         loadingProgress = findViewById(R.id.loadingProgress);
         errorLayout = findViewById(R.id.error_layout);
-        team1MoreMatchesButton = (Button) findViewById(R.id.btnteam1morematch);
-        team2MoreMatchesButton = (Button) findViewById(R.id.btnteam2morematch);
-        detailLayout = (RelativeLayout) findViewById(R.id.detailmatchfull);
-        adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-        adPlaceholder2 = (FrameLayout) findViewById(R.id.f2_adplaceholder);
-        comingSoonText = (TextView) findViewById(R.id.tvcommingsoonfordreamteam);
-        adViewLayout = (LinearLayout) findViewById(R.id.ad_view);
-        getMoreTeamButton = (Button) findViewById(R.id.getMoreDream11team);
+        team1MoreMatchesButton = findViewById(R.id.btnteam1morematch);
+        team2MoreMatchesButton = findViewById(R.id.btnteam2morematch);
+        detailLayout = findViewById(R.id.detailmatchfull);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        adPlaceholder2 = findViewById(R.id.f2_adplaceholder);
+        comingSoonText = findViewById(R.id.tvcommingsoonfordreamteam);
+        adViewLayout = findViewById(R.id.ad_view);
+        getMoreTeamButton = findViewById(R.id.getMoreDream11team);
 
         PreferenceHelper.getString(this, AppConstants.PREFERENCE_KEY);
 
@@ -271,13 +271,13 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     }
 
     private void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.detailtoolbar_title);
+        toolbar = findViewById(R.id.toolbar);
+        toolbarTitle = toolbar.findViewById(R.id.detailtoolbar_title);
         setSupportActionBar(toolbar);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        ((androidx.appcompat.app.ActionBar) actionBar).setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         toolbarTitle.setText(matchTitle);
@@ -489,9 +489,9 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
             // Two separate tables are inflated from the same layout: one for batting rows and one
             // for bowling rows.
             View tableView1 = getLayoutInflater().inflate(R.layout.layout_scoreboard_table, null);
-            TableLayout scoreboardTable = (TableLayout) tableView1.findViewById(R.id.scoreboardtablemain);
+            TableLayout scoreboardTable = tableView1.findViewById(R.id.scoreboardtablemain);
             View tableView2 = getLayoutInflater().inflate(R.layout.layout_scoreboard_table, null);
-            TableLayout scoreboardBowlerTable = (TableLayout) tableView2.findViewById(R.id.scoreboardtablemain);
+            TableLayout scoreboardBowlerTable = tableView2.findViewById(R.id.scoreboardtablemain);
 
             // Team 1 Batting stats
             for (int i = 0; i < team1Batting.size(); i++) {
@@ -503,11 +503,11 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
                 }
 
                 View battingRow = getLayoutInflater().inflate(R.layout.stat_batting_table, null);
-                TextView battingName = (TextView) battingRow.findViewById(R.id.txtbastmanname);
-                TextView batsmanMatch = (TextView) battingRow.findViewById(R.id.txtbatsmanmatch);
-                TextView batsmanIng = (TextView) battingRow.findViewById(R.id.txtbatsmaning);
-                TextView batsmanRuns = (TextView) battingRow.findViewById(R.id.txtbatsmanruns);
-                TextView batsmanAvg = (TextView) battingRow.findViewById(R.id.txtbastmanavg);
+                TextView battingName = battingRow.findViewById(R.id.txtbastmanname);
+                TextView batsmanMatch = battingRow.findViewById(R.id.txtbatsmanmatch);
+                TextView batsmanIng = battingRow.findViewById(R.id.txtbatsmaning);
+                TextView batsmanRuns = battingRow.findViewById(R.id.txtbatsmanruns);
+                TextView batsmanAvg = battingRow.findViewById(R.id.txtbastmanavg);
 
                 battingName.setText(team1Batting.get(i).getPlayerName().trim());
                 // Stat values are trimmed before the check, so " 0 " also shows as a dash.
@@ -523,11 +523,11 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
             // Team 1 Bowling stats
             for (int i = 0; i < team1Bowling.size(); i++) {
                 View bowlingRow = getLayoutInflater().inflate(R.layout.stat_bowling_table, null);
-                TextView bowlerName = (TextView) bowlingRow.findViewById(R.id.txtbowlername);
-                TextView bowlerMatch = (TextView) bowlingRow.findViewById(R.id.txtbowlermatch);
-                TextView bowlerIng = (TextView) bowlingRow.findViewById(R.id.txtbowlering);
-                TextView bowlerOver = (TextView) bowlingRow.findViewById(R.id.txtbowlerover);
-                TextView bowlerWicket = (TextView) bowlingRow.findViewById(R.id.txtbowlerwkt);
+                TextView bowlerName = bowlingRow.findViewById(R.id.txtbowlername);
+                TextView bowlerMatch = bowlingRow.findViewById(R.id.txtbowlermatch);
+                TextView bowlerIng = bowlingRow.findViewById(R.id.txtbowlering);
+                TextView bowlerOver = bowlingRow.findViewById(R.id.txtbowlerover);
+                TextView bowlerWicket = bowlingRow.findViewById(R.id.txtbowlerwkt);
 
                 bowlerName.setText(team1Bowling.get(i).getPlayerName().trim());
                 bowlerMatch.setText(valueOrDash(team1Bowling.get(i).getPMatch().trim()));
@@ -550,9 +550,9 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
             team2StatLabel.setText(matchData.getSTeam2Name() + " Players Stat");
 
             View tableView1 = getLayoutInflater().inflate(R.layout.layout_scoreboard_table, null);
-            TableLayout scoreboardTable = (TableLayout) tableView1.findViewById(R.id.scoreboardtablemain);
+            TableLayout scoreboardTable = tableView1.findViewById(R.id.scoreboardtablemain);
             View tableView2 = getLayoutInflater().inflate(R.layout.layout_scoreboard_table, null);
-            TableLayout scoreboardBowlerTable = (TableLayout) tableView2.findViewById(R.id.scoreboardtablemain);
+            TableLayout scoreboardBowlerTable = tableView2.findViewById(R.id.scoreboardtablemain);
 
             // Team 2 Batting stats
             for (int i = 0; i < team2Batting.size(); i++) {
@@ -562,11 +562,11 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
                 }
 
                 View battingRow = getLayoutInflater().inflate(R.layout.stat_batting_table, null);
-                TextView battingName = (TextView) battingRow.findViewById(R.id.txtbastmanname);
-                TextView batsmanMatch = (TextView) battingRow.findViewById(R.id.txtbatsmanmatch);
-                TextView batsmanIng = (TextView) battingRow.findViewById(R.id.txtbatsmaning);
-                TextView batsmanRuns = (TextView) battingRow.findViewById(R.id.txtbatsmanruns);
-                TextView batsmanAvg = (TextView) battingRow.findViewById(R.id.txtbastmanavg);
+                TextView battingName = battingRow.findViewById(R.id.txtbastmanname);
+                TextView batsmanMatch = battingRow.findViewById(R.id.txtbatsmanmatch);
+                TextView batsmanIng = battingRow.findViewById(R.id.txtbatsmaning);
+                TextView batsmanRuns = battingRow.findViewById(R.id.txtbatsmanruns);
+                TextView batsmanAvg = battingRow.findViewById(R.id.txtbastmanavg);
 
                 battingName.setText(team2Batting.get(i).getPlayerName().trim());
                 batsmanMatch.setText(valueOrDash(team2Batting.get(i).getPMatch().trim()));
@@ -581,11 +581,11 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
             // Team 2 Bowling stats
             for (int i = 0; i < team2Bowling.size(); i++) {
                 View bowlingRow = getLayoutInflater().inflate(R.layout.stat_bowling_table, null);
-                TextView bowlerName = (TextView) bowlingRow.findViewById(R.id.txtbowlername);
-                TextView bowlerMatch = (TextView) bowlingRow.findViewById(R.id.txtbowlermatch);
-                TextView bowlerIng = (TextView) bowlingRow.findViewById(R.id.txtbowlering);
-                TextView bowlerOver = (TextView) bowlingRow.findViewById(R.id.txtbowlerover);
-                TextView bowlerWicket = (TextView) bowlingRow.findViewById(R.id.txtbowlerwkt);
+                TextView bowlerName = bowlingRow.findViewById(R.id.txtbowlername);
+                TextView bowlerMatch = bowlingRow.findViewById(R.id.txtbowlermatch);
+                TextView bowlerIng = bowlingRow.findViewById(R.id.txtbowlering);
+                TextView bowlerOver = bowlingRow.findViewById(R.id.txtbowlerover);
+                TextView bowlerWicket = bowlingRow.findViewById(R.id.txtbowlerwkt);
 
                 bowlerName.setText(team2Bowling.get(i).getPlayerName().trim());
                 bowlerMatch.setText(valueOrDash(team2Bowling.get(i).getPMatch().trim()));
@@ -629,15 +629,15 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         // Requires the live data list to have at least one entry. Only its first element is read.
         MatchDetailResponse.MatchDetail.LivePlayingSquad live = matchData.getLivematchdata().get(0);
 
-        TextView liveBattingTeamScore = (TextView) findViewById(R.id.battingteamScore);
-        TextView liveBowlingTeamScore = (TextView) findViewById(R.id.bowlingteamScore);
-        TextView liveStatusText = (TextView) findViewById(R.id.matchStatus);
-        TextView liveOverText = (TextView) findViewById(R.id.resentover);
-        TextView team1PlayingXI = (TextView) findViewById(R.id.team1playingxi);
-        TextView team1PlayingNames = (TextView) findViewById(R.id.team1playing11);
-        TextView team2PlayingNames = (TextView) findViewById(R.id.team2playing11);
-        TextView team2PlayingXI = (TextView) findViewById(R.id.team2playingxi);
-        LinearLayout playingXIMain = (LinearLayout) findViewById(R.id.playing11main);
+        TextView liveBattingTeamScore = findViewById(R.id.battingteamScore);
+        TextView liveBowlingTeamScore = findViewById(R.id.bowlingteamScore);
+        TextView liveStatusText = findViewById(R.id.matchStatus);
+        TextView liveOverText = findViewById(R.id.resentover);
+        TextView team1PlayingXI = findViewById(R.id.team1playingxi);
+        TextView team1PlayingNames = findViewById(R.id.team1playing11);
+        TextView team2PlayingNames = findViewById(R.id.team2playing11);
+        TextView team2PlayingXI = findViewById(R.id.team2playingxi);
+        LinearLayout playingXIMain = findViewById(R.id.playing11main);
 
         if (preview.isEmpty()) {
             matchPreviewLayout.setVisibility(View.GONE);
@@ -726,17 +726,15 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     public void showPollPopup() {
         pollDialog.setContentView(R.layout.layout_custom_popup_for_caption_polling);
 
-        ImageView closeDialogImg = (ImageView) pollDialog.findViewById(R.id.closeDialogImg);
-        pollRecyclerView = (RecyclerView) pollDialog.findViewById(R.id.pollingrecyclerview);
-        pollLoadingLayout = (LinearLayout) pollDialog.findViewById(R.id.lodingProgress);
+        ImageView closeDialogImg = pollDialog.findViewById(R.id.closeDialogImg);
+        pollRecyclerView = pollDialog.findViewById(R.id.pollingrecyclerview);
+        pollLoadingLayout = pollDialog.findViewById(R.id.lodingProgress);
 
         setupPollRecycler();
 
         closeDialogImg.setOnClickListener(v -> pollDialog.dismiss());
         Window window = pollDialog.getWindow();
-        // Throws here if the dialog has no window, before the background is changed.
-        window.getClass();
-        ((Window) window).setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(0));
         pollDialog.show();
     }
 
@@ -744,7 +742,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         pollOptions = new ArrayList<>();
         // The adapter receives the same list object that loadPollOptions fills, so rows appear
         // after the adapter is notified.
-        pollAdapter = new VotingAdapter(this, (ArrayList<PlayerInfo>) pollOptions);
+        pollAdapter = new VotingAdapter(this, pollOptions);
         pollAdapter.setOnVoteListener(this);
 
         // The span count of 2 here must match spanCount below, or the spacing decoration will not
@@ -771,16 +769,16 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     private void loadPollOptions() {
         // Poll options are the key players of team 1 followed by team 2. An empty source string
         // adds one option with an empty name.
-        List impPlayersTeam1 = Arrays.asList(matchData.getImpplayerteam1().split("\\s*,\\s*"));
-        List impPlayersTeam2 = Arrays.asList(matchData.getImpplayerteam2().split("\\s*,\\s*"));
+        List<String> impPlayersTeam1 = Arrays.asList(matchData.getImpplayerteam1().split("\\s*,\\s*"));
+        List<String> impPlayersTeam2 = Arrays.asList(matchData.getImpplayerteam2().split("\\s*,\\s*"));
 
         for (int i = 0; i < impPlayersTeam1.size(); i++) {
-            PlayerInfo pi = new PlayerInfo((String) impPlayersTeam1.get(i));
+            PlayerInfo pi = new PlayerInfo(impPlayersTeam1.get(i));
             pollOptions.add(pi);
         }
 
         for (int i = 0; i < impPlayersTeam2.size(); i++) {
-            PlayerInfo pi = new PlayerInfo((String) impPlayersTeam2.get(i));
+            PlayerInfo pi = new PlayerInfo(impPlayersTeam2.get(i));
             pollOptions.add(pi);
         }
 
@@ -791,9 +789,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
         try {
             apiService = ApiProvider.getApiService(this.activity);
         } catch (Exception e) {
-            String error = e.getMessage();
-            error.getClass();
-            Log.d("Error", (String) error);
+            Log.d("Error", e.getMessage());
             Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
         }
 
@@ -856,9 +852,9 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     }
 
     public void setupPieChart() {
-        pollChart = (PieChart) findViewById(R.id.piechart);
-        LinearLayout captionChartLayout = (LinearLayout) findViewById(R.id.chartforCaption);
-        TextView comingSoonText = (TextView) findViewById(R.id.tvCommingsoonforpollingoption);
+        pollChart = findViewById(R.id.piechart);
+        LinearLayout captionChartLayout = findViewById(R.id.chartforCaption);
+        TextView comingSoonText = findViewById(R.id.tvCommingsoonforpollingoption);
 
         // Slices are shown as percentages of all votes, not raw counts.
         pollChart.setUsePercentValues(true);
@@ -964,9 +960,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
             pollRecyclerView.setVisibility(View.GONE);
             submitVote(matchId, deviceId, playerName);
         } catch (Exception e) {
-            String error = e.getMessage();
-            error.getClass();
-            Log.d("Error", (String) error);
+            Log.d("Error", e.getMessage());
             Toast.makeText(this.activity, e.toString(), Toast.LENGTH_SHORT).show();
         }
     }

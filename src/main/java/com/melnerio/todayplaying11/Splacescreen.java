@@ -18,8 +18,6 @@ import com.melnerio.todayplaying11.ui.AppUtils;
 import com.melnerio.todayplaying11.ui.PreferenceHelper;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-
 /**
  * Splash screen that waits for a stored or freshly fetched FCM token, then opens MainActivity
  * after a 3000 ms delay.
@@ -35,7 +33,7 @@ public class Splacescreen extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splacescreen);
-        logoImage = (ImageView) findViewById(R.id.logo);
+        logoImage = findViewById(R.id.logo);
         startLogoAnimation();
 
         fcmToken = preferences.getString(AppConstants.FCM_TOKEN, "");
@@ -67,7 +65,7 @@ public class Splacescreen extends BaseActivity {
 
         // The indicator is looked up only after the network branch, so the code above must not
         // touch loadingIndicator.
-        loadingIndicator = (AVLoadingIndicatorView) findViewById(R.id.splaceloadingProgress);
+        loadingIndicator = findViewById(R.id.splaceloadingProgress);
     }
 
     private void startLogoAnimation() {
@@ -81,7 +79,7 @@ public class Splacescreen extends BaseActivity {
         // Fetches only when no token is known; a stored token skips the Firebase call entirely.
         if (fcmToken == null || fcmToken.equals("")) {
             FirebaseInstanceId.getInstance().getInstanceId()
-                    .addOnSuccessListener((Activity) activity, (OnSuccessListener<com.google.firebase.iid.InstanceIdResult>) instanceIdResult -> {
+                    .addOnSuccessListener((Activity) activity, instanceIdResult -> {
                         // Get new Instance ID token
                         fcmToken = instanceIdResult.getToken();
                         // The token is saved before navigating so the next launch takes the

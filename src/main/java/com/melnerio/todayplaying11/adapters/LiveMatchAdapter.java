@@ -72,10 +72,10 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
         String strFinal = "";
 
         // viewliveScore "0" means no live data; otherwise the first entry of getLiveMatchData must
-        // exist and be a LiveMatchScore, or the cast or get(0) throws.
+        // exist, or get(0) throws.
         if (!match.viewliveScore.equals("0")) {
             final HomeResponse.MatchItem.LiveMatchScore liveMatchScore =
-                    (HomeResponse.MatchItem.LiveMatchScore) matches.get(position).getLiveMatchData().get(0);
+                    matches.get(position).getLiveMatchData().get(0);
             // Empty parts are skipped. Status "Live", batting "120/3" and bowling "" give " • Live
             // • 120/3"; bowling is joined with " - ".
             str = str.concat(liveMatchScore.matchStatus.equals("") ? "" : " \u2022 " + liveMatchScore.matchStatus);
@@ -137,8 +137,8 @@ public class LiveMatchAdapter extends RecyclerView.Adapter<LiveMatchAdapter.Live
      * Opens the match stored by the most recent tap, not necessarily the row whose ad just closed.
      */
     final void openMatchDetail() {
-        Log.d("Today Playing11 ", "".concat("matchsId: ").concat(matchId));
-        Log.d("Today Playing11 ", "".concat("matchTitle: ").concat(matchTitle));
+        Log.d("Today Playing11 ", "matchsId: ".concat(matchId));
+        Log.d("Today Playing11 ", "matchTitle: ".concat(matchTitle));
         MatchNavigator.openMatchDetail(context, matchId, matchTitle);
     }
 
