@@ -23,7 +23,7 @@ public class BaseActivity extends AppCompatActivity {
         activity = this;
         // Every subclass reads and writes the same private preferences file, so keys written by
         // one screen are visible to all others.
-        preferences = getSharedPreferences("TodayPlaying11", Context.MODE_PRIVATE);
+        preferences = getSharedPreferences(AppConstants.PREFERENCE_KEY, Context.MODE_PRIVATE);
         PreferenceHelper.init(this, AppConstants.PREFERENCE_KEY);
     }
 }

@@ -734,7 +734,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
 
         closeDialogImg.setOnClickListener(v -> pollDialog.dismiss());
         Window window = pollDialog.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         pollDialog.show();
     }
 
@@ -926,9 +926,8 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
     }
 
     public int teamColor(String teamName) {
-        // -16777216 is opaque black (0xFF000000) and is returned when no colour array exists for
-        // the team.
-        int colorId = -16777216; // BLACK
+        // Black is returned when no colour array exists for the team.
+        int colorId = Color.BLACK;
         String arrname = "mdcolor_" + teamName;
         // getIdentifier returns 0 when no "mdcolor_<team>" array exists, which skips the lookup.
         int resourceID = this.getResources().getIdentifier(arrname, "array", this.getApplicationContext().getPackageName());
@@ -937,7 +936,7 @@ public class Matchdetail extends BaseActivity implements PositionListener, OnCha
             TypedArray themecolors = this.getResources().obtainTypedArray(resourceID);
             // Picks a random entry. Math.random() is below 1, so the index stays within 0 to
             // length-1.
-            colorId = themecolors.getColor((int) ((Math.random() * themecolors.length())), -16777216);
+            colorId = themecolors.getColor((int) ((Math.random() * themecolors.length())), Color.BLACK);
             // TypedArray must be recycled after use.
             themecolors.recycle();
         }
